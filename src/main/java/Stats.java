@@ -22,9 +22,10 @@ public class Stats{
 	
 	public static void setMapVoix(AggregationOutput output){
 		for(DBObject dbo : output.results()){
+			StatsDepartement statsDep = mapDep.get(dbo.get("_id"));
 			for(Object elm : (List<?>)dbo.get("liste")){
 				DBObject voix = (DBObject)elm;
-				mapDep.get(dbo.get("_id")).mapVoix.put((String)voix.get("nomP"), nombre(voix, "nbrV"));
+				statsDep.mapVoix.put((String)voix.get("nomP"), nombre(voix, "nbrV"));
 			}
 		}
 	}
