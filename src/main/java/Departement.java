@@ -29,6 +29,7 @@ public class Departement{
 		statsDep=stats.getStatsDepartement(codeD);
 		if(statsDep==null) {
 			System.out.println(codeD);
+			statsDep=new Stats.StatsDepartement(new BasicDBObject());
 		}
 			
 	}
@@ -66,7 +67,6 @@ public class Departement{
 		
 		dbo.append("nomD",nomD);
 		dbo.append("idR",codeR);
-		// The getters are called on statsDep, which may be null if the code was not found.
 		dbo.append("ins",statsDep.getInscrits());
 		dbo.append("abs",statsDep.getAbstentions());
 		dbo.append("vot",statsDep.getVotants());

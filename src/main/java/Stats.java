@@ -31,7 +31,7 @@ public class Stats{
 	}
 	
 	static int nombre(DBObject dbo, String champ){
-		return ((Number)dbo.get(champ)).intValue();
+		return dbo.get(champ)==null?0:((Number)dbo.get(champ)).intValue();
 	}
 	
 	public static class StatsDepartement{
@@ -49,8 +49,6 @@ public class Stats{
 		public int getBlancs(){ return nombre(dbo, "blc"); }
 		public int getNuls(){ return nombre(dbo, "nul"); }
 		
-		public Map<String, Integer> getMapVoix(){
-			return mapVoix;
-		}
+		public Map<String, Integer> getMapVoix(){ return mapVoix; }
 	}
 }
